@@ -1,0 +1,56 @@
+package com.solviro.MMPhone;
+
+import com.google.gson.Gson;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class clsWebService {
+
+	private static String NAMESPACE = "http://tempuri.org/";
+	private static String URL = "http://server.example/WebServices/MMPhoneWebservices.asmx";
+	private static String SOAP_ACTION = "http://tempuri.org/";
+
+	public static String invokeHelloWorldWS(clsDataUpdates dataCls, String webMethName)
+	{
+		String methodName = "DataAddJsonStr";
+		Gson gson = new Gson();
+		String json = gson.toJson(dataCls); 
+
+		//Create request
+		SoapObject request = new SoapObject(NAMESPACE, methodName);
+		PropertyInfo sayHelloPI=new PropertyInfo();
+		sayHelloPI.setName("data");
+		sayHelloPI.setValue(json);
+		sayHelloPI.setType(String.class);
+		request.addProperty(sayHelloPI);
+
+		//Create envelope
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+		    SoapEnvelope.VER11);
+		envelope.dotNet = true; 
+
+		envelope.setOutputSoapObject(request);
+
+		//Initialise the transport
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+
+		try {
+			//Invoke web service
+			androidHttpTransport.call(SOAP_ACTION+methodName, envelope);
+
+			// Get the response
+	    	SoapPrimitive response = (SoapPrimitive)envelope.getResponse();
+		 
+			return response.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "Error occured: "+ e.getLocalizedMessage();
+		}
+
+	}
+}
