@@ -89,12 +89,10 @@ public class actSendUpdate extends Activity {
 
 		NAME1.setText(Item.DATA_NAME1);
 		FAMILY1.setText(Item.DATA_FAMILY1);
-		// The form's fields are filled from differently named data fields: work into phone, second
-		// cell into cell, home code into home.
-		PHONE1.setText(Item.DATA_WORK1);
-		CELL1.setText(Item.DATA_CELL2);
+		PHONE1.setText(Item.DATA_PHONE1);
+		CELL1.setText(Item.DATA_CELL1);
 		EMAIL1.setText(Item.DATA_EMAIL1);
-		HOME1.setText(Item.DATA_HOME_CODE);
+		HOME1.setText(Item.DATA_HOME1);
 		
         // One shared instance; each click overwrites all fields before the task reads them.
         data = new clsDataUpdates();

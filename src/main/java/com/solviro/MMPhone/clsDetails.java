@@ -51,9 +51,7 @@ public class clsDetails {
 			DATA_CELL2 = words[clsGeneral.DATA_CELL2].trim();
 			DATA_WORK1 = words[clsGeneral.DATA_WORK1].trim();
 			DATA_WORK2 = words[clsGeneral.DATA_WORK2].trim();
-			// Reads the second work field's column, so the fax field always equals the second work
-			// field.
-			DATA_FAX1 = words[clsGeneral.DATA_WORK2].trim();
+			DATA_FAX1 = words[clsGeneral.DATA_FAX1].trim();
 			DATA_POST1 = words[clsGeneral.DATA_POST1].trim();
 			DATA_HOME1 = words[clsGeneral.DATA_HOME1].trim();
 			DATA_HOME_CODE = words[clsGeneral.DATA_HOME_CODE].trim();
@@ -79,9 +77,8 @@ public class clsDetails {
 				Text += "-" + DATA_FAMILY2;
 			if (DATA_NAME1.compareTo("")!= 0) 
 				Text += " " + DATA_NAME1;
-			// The parenthesis is opened but never closed.
 			if (DATA_NAME2.compareTo("")!= 0) 
-				Text += " (" + DATA_NAME2;
+				Text += " (" + DATA_NAME2 + ")";
 			Text = Text.trim();
 		}
 	}
