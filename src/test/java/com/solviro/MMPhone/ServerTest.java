@@ -31,13 +31,12 @@ public class ServerTest extends AppTest {
 	HttpServer server;
 
 	/** Starts the stand-in, logging updates to log, and points the app at it. */
-	void serve(File log) throws IOException {
-		if (server != null)
-			server.stop(0);
-		server = ServerStandIn.start(0, SERVED, log);
+	static HttpServer serve(File log) throws IOException {
+		HttpServer server = ServerStandIn.start(0, SERVED, log);
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		clsGeneral.FILE_URL = base + "/mmphonedata/";
 		clsWebService.URL = base + "/WebServices/MMPhoneWebservices.asmx";
+		return server;
 	}
 
 	@After
@@ -53,7 +52,7 @@ public class ServerTest extends AppTest {
 
 	@Test
 	public void download() throws Exception {
-		serve(File.createTempFile("updates", ".log"));
+		server = serve(File.createTempFile("updates", ".log"));
 		// no data file: the download runs at start
 		prefs.edit().putBoolean(clsGeneral.PREFS_UPDATE_DATA, true).commit();
 		actMMPhone a = start(actMMPhone.class, null);
@@ -84,7 +83,7 @@ public class ServerTest extends AppTest {
 
 	@Test
 	public void openingHoursAfterDownload() throws Exception {
-		serve(File.createTempFile("updates", ".log"));
+		server = serve(File.createTempFile("updates", ".log"));
 		actMMPhone a = start(actMMPhone.class, null);
 		shadowOf(a).clickMenuItem(R.id.LoadNewData);
 		finishTasks();
@@ -102,7 +101,7 @@ public class ServerTest extends AppTest {
 	@Test
 	public void sendUpdate() throws Exception {
 		File log = File.createTempFile("updates", ".log");
-		serve(log);
+		server = serve(log);
 		actDetailsSearch card = start(actDetailsSearch.class, DAVID);
 		card.onContextItemSelected(JobsTest.rowItem(R.id.mnuItmUpdate, 0));
 		actSendUpdate form = Robolectric.buildActivity(actSendUpdate.class, next()).setup().get();
@@ -119,7 +118,8 @@ public class ServerTest extends AppTest {
 		assertTrue(sent, sent.contains("\"NOTE1\":\"moved <north> & \\\"east\\\"\""));
 
 		// the server can't save: its fault is shown and the form stays
-		serve(Files.createTempDirectory("log").toFile());
+		server.stop(0);
+		server = serve(Files.createTempDirectory("log").toFile());
 		((EditText) form.findViewById(R.id.NAME1)).setText("Dan");
 		form.findViewById(R.id.SendBtn).performClick();
 		finishTasks();

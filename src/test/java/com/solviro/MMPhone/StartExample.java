@@ -14,8 +14,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubs.ServerStandIn;
-
 /**
  * The start, outside the default test run: mvn -B test -Dtest=StartExample. Starts the server's
  * stand-in, points the app at it and starts the launcher activity on a first run (no settings, no
@@ -33,10 +31,7 @@ public class StartExample extends AppTest {
 
 	@Test
 	public void start() throws Exception {
-		HttpServer server = ServerStandIn.start(0, new File("stubs/mmphonedata"), new File("target/updates.log"));
-		String base = "http://127.0.0.1:" + server.getAddress().getPort();
-		clsGeneral.FILE_URL = base + "/mmphonedata/";
-		clsWebService.URL = base + "/WebServices/MMPhoneWebservices.asmx";
+		HttpServer server = ServerTest.serve(new File("target/updates.log"));
 		prefs.edit().clear().commit();
 
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
