@@ -40,9 +40,7 @@ public class StartExample extends AppTest {
 		finishTasks();
 		System.out.println("started " + screen.getLocalClassName() + ", title: " + screen.getTitle());
 		printButtons(screen.getWindow().getDecorView());
-		String[] files = new File(clsGeneral.FILE_DEST).list();
-		Arrays.sort(files);
-		System.out.println("downloaded into " + clsGeneral.FILE_DEST + ": " + Arrays.toString(files));
+		System.out.println("downloaded into " + clsGeneral.FILE_DEST + ": " + Arrays.toString(ServerTest.downloaded()));
 		server.stop(0);
 	}
 }
