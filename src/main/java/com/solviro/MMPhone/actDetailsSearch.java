@@ -296,7 +296,7 @@ public class actDetailsSearch extends Activity {
 	    	startActivity(sendIntent);
 
     	} catch (ActivityNotFoundException activityException) {
-               	// SMS failed!
+               	Toast.makeText(this, activityException.getMessage(), Toast.LENGTH_SHORT).show();
     	}    	
 
     }
@@ -351,6 +351,7 @@ public class actDetailsSearch extends Activity {
     	 	     		
     	} catch (Exception e) {
                	e.printStackTrace();
+               	Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     		}        	
 
     }

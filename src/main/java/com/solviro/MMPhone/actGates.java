@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,7 +27,7 @@ public class actGates  extends Activity
 {
 	private ListView GatesList;
 	
-    private static ArrayAdapter<String> GatesAdapter;
+    private ArrayAdapter<String> GatesAdapter;
     
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +95,7 @@ public class actGates  extends Activity
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+             br.close();
     	 } catch(Exception e){
     		 e.printStackTrace();
          }
@@ -138,6 +140,7 @@ public class actGates  extends Activity
         	callIntent.setData(Uri.parse("tel:" + number));
         	startActivity(callIntent);
     	}catch(ActivityNotFoundException activityException){
+    		Toast.makeText(this, activityException.getMessage(), Toast.LENGTH_SHORT).show();
     	}
     }    
     

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -231,6 +232,8 @@ public class actMMPhone extends Activity {
 
 		     @Override
 		     protected String doInBackground(String... aurl) {
+		             InputStream input = null;
+		             OutputStream output = null;
 		             try{   
 		                 URL url = new URL(aurl[0]); 
 		                 String FileName = aurl[1]; 
@@ -239,8 +242,9 @@ public class actMMPhone extends Activity {
 
 		                 int lenghtOfFile = conexion.getContentLength();
 
-		                 InputStream input = new BufferedInputStream(url.openStream());
-		                 OutputStream output = new FileOutputStream(FileName);
+		                 input = new BufferedInputStream(url.openStream());
+		                 // written beside the old file, which it replaces only once it is complete
+		                 output = new FileOutputStream(FileName + ".part");
 
 		                 byte data[] = new byte[1024];
 
@@ -256,7 +260,13 @@ public class actMMPhone extends Activity {
 		                 output.flush();
 		                 output.close();
 		                 input.close();
+		                 if (lenghtOfFile >= 0 && total != lenghtOfFile)
+		                     throw new EOFException(total + " / " + lenghtOfFile);
+		                 new File(FileName + ".part").renameTo(new File(FileName));
 		             } catch(Exception e){
+		                 try { if (output != null) output.close(); if (input != null) input.close(); } catch (IOException e2) {}
+		                 new File(aurl[1] + ".part").delete();
+		                 return e.toString();
 		         }
 		         return null;
 		     }
@@ -265,8 +275,10 @@ public class actMMPhone extends Activity {
 		     }
 		     
 		     @Override
-		     protected void onPostExecute(String unused) {
+		     protected void onPostExecute(String error) {
 		         dismissDialog(0);
+		         if (error != null)
+		             Toast.makeText(actMMPhone.this, error, Toast.LENGTH_LONG).show();
 		     }
 	}
 	
@@ -328,6 +340,7 @@ public class actMMPhone extends Activity {
 			} else {
 				Toast.makeText(this, getString(R.string.NothingToSearch) + "!", Toast.LENGTH_LONG).show();
 			}
+			br.close();
 		} catch (Exception e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();				
 		}
@@ -350,7 +363,7 @@ public class actMMPhone extends Activity {
 	}	
 
 	String ToHeb(String str){ 
-		return str.replace("(", ">").replace(")", "(").replace(">", ")");	 
+		return str.replace("(", "\0").replace(")", "(").replace("\0", ")");	 
 	}	
 
 	void PrefGet(){  

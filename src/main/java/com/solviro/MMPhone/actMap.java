@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
@@ -58,7 +59,16 @@ public class actMap extends Activity {
 		RelativeLayout rl = new RelativeLayout(this);
 		this.setContentView(rl);
 		rl.addView(wv);
-		rl.addView(new MyView(this));
+		final MyView overlay = new MyView(this);
+		rl.addView(overlay);
+		// the marker follows the map: redrawn whenever the web view scrolls or zooms
+		wv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+			public void onScrollChange(View v, int x, int y, int oldx, int oldy) { overlay.invalidate(); }
+		});
+		wv.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onScaleChanged(WebView view, float oldScale, float newScale) { overlay.invalidate(); }
+		});
 
 	}
 

@@ -79,8 +79,7 @@ public class actParams extends Activity {
     	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
 
 		Registered = settings.getBoolean(clsGeneral.PREFS_REGISTERED, false); 
-		// Throws NumberFormatException if the stored text is not an integer, which PrefSet allows
-		// since it saves the edit box as typed.
+		// PrefSet stores only whole numbers, so the stored text parses.
 		UpdateTimes = Integer.parseInt(settings.getString(clsGeneral.PREFS_UPDATE_TIMES, "30"));
 		
 		BackgroundChk.setChecked(settings.getBoolean(clsGeneral.PREFS_BACKGROUND, false));
@@ -106,9 +105,12 @@ public class actParams extends Activity {
     	editor.putBoolean(clsGeneral.PREFS_SEND_TYPE, SendTypeChk.isChecked());
     	editor.putBoolean(clsGeneral.PREFS_UPDATE_DATA, UpdateDataChk.isChecked());
     	editor.putBoolean(clsGeneral.PREFS_DETECT_CALLS, DetectCallsChk.isChecked());
-    	// Stored as raw strings with no number check, so empty or non-numeric text is saved as is.
-    	editor.putString(clsGeneral.PREFS_UPDATE_DAYS, UpdateDaysTxt.getText().toString());
-    	editor.putString(clsGeneral.PREFS_UPDATE_TIMES, UpdateTimesTxt.getText().toString());
+    	// Stored as strings, which both screens parse as int: an empty or non-numeric box keeps the
+    	// stored value.
+    	if (UpdateDaysTxt.getText().toString().matches("\\d{1,9}"))
+    		editor.putString(clsGeneral.PREFS_UPDATE_DAYS, UpdateDaysTxt.getText().toString());
+    	if (UpdateTimesTxt.getText().toString().matches("\\d{1,9}"))
+    		editor.putString(clsGeneral.PREFS_UPDATE_TIMES, UpdateTimesTxt.getText().toString());
 
     	// commit writes synchronously, so the values are stored before the service is started or
     	// stopped.

@@ -94,10 +94,10 @@ public class actSendUpdate extends Activity {
 		EMAIL1.setText(Item.DATA_EMAIL1);
 		HOME1.setText(Item.DATA_HOME1);
 		
-        // One shared instance; each click overwrites all fields before the task reads them.
-        data = new clsDataUpdates();
         SendBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {  
+            	// A new instance per click, which the click's task keeps, so a later click can't change it.
+            	data = new clsDataUpdates();
             	data.FAMILY1 = FAMILY1.getText().toString();
             	data.FAMILY2 = FAMILY2.getText().toString();
             	data.NAME1 = NAME1.getText().toString();
@@ -128,11 +128,12 @@ public class actSendUpdate extends Activity {
 
     private class AsyncCallWS extends AsyncTask<String, Void, Void> {
         String displayText;
+        clsDataUpdates sent = data;
 
         @Override
         protected Void doInBackground(String... params) {
             //Call Web Service
-        	displayText = clsWebService.invokeHelloWorldWS(data, "DataAddJsonStr");
+        	displayText = clsWebService.invokeHelloWorldWS(sent, "DataAddJsonStr");
             return null;
         }
 

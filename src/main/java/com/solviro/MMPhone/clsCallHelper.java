@@ -158,6 +158,7 @@ public class clsCallHelper {
 						e.printStackTrace();
 					}
 				}
+				reader.close();
 			} else {
 				results = "";
 			}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,9 @@ public class clsDetailsArrayAdapter extends ArrayAdapter<clsDetails> {
         final String imgFilePath = details.resourceId;
         Bitmap bitmap;
 		try {
-			bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+			InputStream in = context.getResources().getAssets().open(imgFilePath);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 	        DetailsIcon.setImageBitmap(bitmap);
 		
 		} catch (IOException e) {

@@ -70,7 +70,7 @@ public class clsGeneral {
 	}
 	public static String ToHeb(String s){
 		// Swap opening and closing parentheses
-		return s.replace("(", ">").replace(")", "(").replace(">", ")");
+		return s.replace("(", "\0").replace(")", "(").replace("\0", ")");
 				
 	}
 	

@@ -12,7 +12,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class clsWebService {
 
 	private static String NAMESPACE = "http://tempuri.org/";
-	public static String URL = "http://server.example/WebServices/MMPhoneWebservices.asmx";
+	public static String URL = "https://server.example/WebServices/MMPhoneWebservices.asmx";
 	private static String SOAP_ACTION = "http://tempuri.org/";
 
 	public static String invokeHelloWorldWS(clsDataUpdates dataCls, String webMethName)

@@ -201,9 +201,12 @@ public class JobsTest extends AppTest {
 		detect.setChecked(false);
 		((CheckBox) params.findViewById(R.id.BackgroundChk)).setChecked(true);
 		((EditText) params.findViewById(R.id.UpdateDaysTxt)).setText("7");
+		((EditText) params.findViewById(R.id.UpdateTimesTxt)).setText("");
 		params.onBackPressed();
 		assertEquals(clsCallDetectService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals("7", prefs.getString(clsGeneral.PREFS_UPDATE_DAYS, ""));
+		// the emptied box kept the stored value: settings open again
+		assertEquals("30", ((TextView) start(actParams.class, null).findViewById(R.id.UpdateTimesTxt)).getText().toString());
 
 		ListView gates = start(actGates.class, null).findViewById(R.id.GatesList);
 		assertEquals(Color.BLACK, ((ColorDrawable) gates.getBackground()).getColor());
@@ -225,6 +228,16 @@ public class JobsTest extends AppTest {
 		assertEquals(new Point(317, 238), map.Home);
 		assertEquals("Pine 3", map.Name);
 		assertEquals(Color.BLUE, drawMap(map).getPixel(100, 0));
+		// panning or zooming the map redraws the marker
+		RelativeLayout layout = (RelativeLayout) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+		WebView web = (WebView) layout.getChildAt(0);
+		View overlay = layout.getChildAt(1);
+		shadowOf(overlay).clearWasInvalidated();
+		web.scrollTo(0, 50);
+		assertTrue(shadowOf(overlay).wasInvalidated());
+		shadowOf(overlay).clearWasInvalidated();
+		shadowOf(web).getWebViewClient().onScaleChanged(web, 1, 2);
+		assertTrue(shadowOf(overlay).wasInvalidated());
 		// no coordinates: no circle
 		assertEquals(0, drawMap(start(actMap.class, DAVID)).getPixel(100, 0));
 	}

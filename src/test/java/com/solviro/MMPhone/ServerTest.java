@@ -13,14 +13,20 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.ServerStandIn;
 
@@ -79,6 +85,28 @@ public class ServerTest extends AppTest {
 		((EditText) a.findViewById(R.id.SearchText)).setText("Peretz");
 		a.findViewById(R.id.imageButton).performClick();
 		assertEquals(1, ((ListView) a.findViewById(R.id.SearchResults)).getCount());
+
+		// the connection drops within each file: the old files stay and the error is shown
+		ServerSocket drop = new ServerSocket(0, 8, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try {
+				while (true)
+					try (Socket c = drop.accept()) {
+						BufferedReader request = new BufferedReader(new InputStreamReader(c.getInputStream()));
+						while (!request.readLine().isEmpty());
+						c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nCohen".getBytes());
+					}
+			} catch (IOException closed) {
+			}
+		}).start();
+		clsGeneral.FILE_URL = "http://127.0.0.1:" + drop.getLocalPort() + "/";
+		a.findViewById(R.id.refresh).performClick();
+		finishTasks();
+		drop.close();
+		assertArrayEquals(FILES, downloaded());
+		assertArrayEquals(Files.readAllBytes(new File(SERVED, "data.txt").toPath()),
+				Files.readAllBytes(new File(clsGeneral.FILE_DEST + "data.txt").toPath()));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.EOFException"));
 	}
 
 	@Test
