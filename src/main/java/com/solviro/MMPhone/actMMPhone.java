@@ -234,6 +234,8 @@ public class actMMPhone extends Activity {
 		     protected String doInBackground(String... aurl) {
 		             InputStream input = null;
 		             OutputStream output = null;
+		             // written beside the old file, which it replaces only once it is complete
+		             File part = new File(aurl[1] + ".part");
 		             try{   
 		                 URL url = new URL(aurl[0]); 
 		                 String FileName = aurl[1]; 
@@ -243,8 +245,7 @@ public class actMMPhone extends Activity {
 		                 int lenghtOfFile = conexion.getContentLength();
 
 		                 input = new BufferedInputStream(url.openStream());
-		                 // written beside the old file, which it replaces only once it is complete
-		                 output = new FileOutputStream(FileName + ".part");
+		                 output = new FileOutputStream(part);
 
 		                 byte data[] = new byte[1024];
 
@@ -262,10 +263,10 @@ public class actMMPhone extends Activity {
 		                 input.close();
 		                 if (lenghtOfFile >= 0 && total != lenghtOfFile)
 		                     throw new EOFException(total + " / " + lenghtOfFile);
-		                 new File(FileName + ".part").renameTo(new File(FileName));
+		                 part.renameTo(new File(FileName));
 		             } catch(Exception e){
 		                 try { if (output != null) output.close(); if (input != null) input.close(); } catch (IOException e2) {}
-		                 new File(aurl[1] + ".part").delete();
+		                 part.delete();
 		                 return e.toString();
 		         }
 		         return null;
@@ -363,7 +364,7 @@ public class actMMPhone extends Activity {
 	}	
 
 	String ToHeb(String str){ 
-		return str.replace("(", "\0").replace(")", "(").replace("\0", ")");	 
+		return clsGeneral.ToHeb(str);
 	}	
 
 	void PrefGet(){  
