@@ -133,7 +133,7 @@ public class actSendUpdate extends Activity {
         @Override
         protected Void doInBackground(String... params) {
             //Call Web Service
-        	displayText = clsWebService.invokeHelloWorldWS(sent, "DataAddJsonStr");
+        	displayText = clsWebService.invokeDataAddWS(sent, "DataAddJsonStr");
             return null;
         }
 

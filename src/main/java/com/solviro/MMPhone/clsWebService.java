@@ -15,7 +15,7 @@ public class clsWebService {
 	public static String URL = "https://server.example/WebServices/MMPhoneWebservices.asmx";
 	private static String SOAP_ACTION = "http://tempuri.org/";
 
-	public static String invokeHelloWorldWS(clsDataUpdates dataCls, String webMethName)
+	public static String invokeDataAddWS(clsDataUpdates dataCls, String webMethName)
 	{
 		String methodName = "DataAddJsonStr";
 		Gson gson = new Gson();
@@ -23,11 +23,11 @@ public class clsWebService {
 
 		//Create request
 		SoapObject request = new SoapObject(NAMESPACE, methodName);
-		PropertyInfo sayHelloPI=new PropertyInfo();
-		sayHelloPI.setName("data");
-		sayHelloPI.setValue(json);
-		sayHelloPI.setType(String.class);
-		request.addProperty(sayHelloPI);
+		PropertyInfo dataPI=new PropertyInfo();
+		dataPI.setName("data");
+		dataPI.setValue(json);
+		dataPI.setType(String.class);
+		request.addProperty(dataPI);
 
 		//Create envelope
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
