@@ -1,6 +1,7 @@
 package com.solviro.MMPhone;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class actDetailsLast extends Activity {
 	}
 	
 	void AddItems() {
-		SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
 		String Value;
 		
    	    // Reads slots 0 to 9 of the history, newest first; empty slots are skipped, so the list

@@ -170,7 +170,7 @@ public class actDetailsSearch extends Activity {
 		// This is a reference comparison; it skips saving only when Line is still the "" literal
 		// it was initialised to, which happens when no extras arrived.
 		if(Line!="") {
-	 	 	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+	 	 	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
 	 		String Value;
 	    	SharedPreferences.Editor editor;
 	    	
@@ -305,7 +305,7 @@ public class actDetailsSearch extends Activity {
     	
     	try{
     		
- 	 	    SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+ 	 	    SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
  		    boolean SendTypeChk=settings.getBoolean(clsGeneral.PREFS_SEND_TYPE, false);
 
     		// The default (false) sends through ACTION_SEND, preferring a Gmail handler; setting

@@ -227,7 +227,7 @@ public class actMMPhone extends Activity {
 		     @Override
 		     protected void onPreExecute() {
 		         super.onPreExecute();
-		         showDialog(0);
+		         showDialog(clsGeneral.DIALOG_DOWNLOAD_PROGRESS);
 		     }
 
 		     @Override
@@ -277,7 +277,7 @@ public class actMMPhone extends Activity {
 		     
 		     @Override
 		     protected void onPostExecute(String error) {
-		         dismissDialog(0);
+		         dismissDialog(clsGeneral.DIALOG_DOWNLOAD_PROGRESS);
 		         if (error != null)
 		             Toast.makeText(actMMPhone.this, error, Toast.LENGTH_LONG).show();
 		     }
@@ -397,7 +397,7 @@ public class actMMPhone extends Activity {
 	
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-        case 0:
+        case clsGeneral.DIALOG_DOWNLOAD_PROGRESS:
                mProgressDialog = new ProgressDialog(this);
                mProgressDialog.setMessage(getString(R.string.DownloadingFile));
                mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -1,6 +1,7 @@
 package com.solviro.MMPhone;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class actParams extends Activity {
     }
 
     void PrefGet() {
-    	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
 
 		Registered = settings.getBoolean(clsGeneral.PREFS_REGISTERED, false); 
 		// PrefSet stores only whole numbers, so the stored text parses.
@@ -98,7 +99,7 @@ public class actParams extends Activity {
      */
     void PrefSet() {
     	DetectCalls = DetectCallsChk.isChecked();
-    	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	
     	editor.putBoolean(clsGeneral.PREFS_BACKGROUND, BackgroundChk.isChecked());

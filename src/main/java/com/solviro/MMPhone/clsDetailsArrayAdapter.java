@@ -63,7 +63,7 @@ public class clsDetailsArrayAdapter extends ArrayAdapter<clsDetails> {
 
         DetailsData.setText(details.Text);
         
-    	SharedPreferences settings = context.getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+    	SharedPreferences settings = context.getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
 
         
         // Read on every row so a changed preference applies the next time rows are drawn.
