@@ -47,7 +47,7 @@ public class actDetailsLast extends Activity {
 					public void onItemClick(AdapterView<?> av, 
 							View v, 
 							int index, 
-							long arg3) {
+							long id) {
 			            clsDetails Item 	= ResultsAdapter.getItem(index);
 			            ShowDetails(Item);
 					}

@@ -70,7 +70,7 @@ public class actDetailsSearch extends Activity {
 					public void onItemClick(AdapterView<?> av, 
 							View v, 
 							int index, 
-							long Count) {
+							long id) {
 			            clsDetails Item = ResultsAdapter.getItem(index);
 			            
 			            // These checks compare references, so they only match when resourceId

@@ -213,8 +213,8 @@ public class actMMPhone extends Activity {
 	}
 
 	private void LoadNewDataFile() {
-		File wallpaperDirectory = new File(clsGeneral.FILE_DEST);
-		wallpaperDirectory.mkdirs();
+		File dataDirectory = new File(clsGeneral.FILE_DEST);
+		dataDirectory.mkdirs();
 		
 		new DownloadFileAsync().execute(clsGeneral.FILE_URL + clsGeneral.FILE_DATA, clsGeneral.FILE_DEST + clsGeneral.FILE_DATA);
 		new DownloadFileAsync().execute(clsGeneral.FILE_URL + clsGeneral.FILE_MAP, clsGeneral.FILE_DEST + clsGeneral.FILE_MAP);

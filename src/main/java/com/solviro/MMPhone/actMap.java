@@ -59,7 +59,7 @@ public class actMap extends Activity {
 		RelativeLayout rl = new RelativeLayout(this);
 		this.setContentView(rl);
 		rl.addView(wv);
-		final MyView overlay = new MyView(this);
+		final HomeMarkerView overlay = new HomeMarkerView(this);
 		rl.addView(overlay);
 		// the marker follows the map: redrawn whenever the web view scrolls or zooms
 		wv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -72,8 +72,8 @@ public class actMap extends Activity {
 
 	}
 
-	public class MyView extends View {
-		public MyView(Context c) {
+	public class HomeMarkerView extends View {
+		public HomeMarkerView(Context c) {
 			super(c);
 		}
 
