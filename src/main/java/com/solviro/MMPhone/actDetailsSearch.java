@@ -73,18 +73,18 @@ public class actDetailsSearch extends Activity {
 							long id) {
 			            clsDetails Item = ResultsAdapter.getItem(index);
 			            
-			            // These checks compare references, so they only match when resourceId
+			            // These checks compare references, so they only match when iconFile
 			            // holds the same literal passed in AddDetails below.
-			            if(Item.resourceId=="phone.jpg") Call(Item.Data);
-			            if(Item.resourceId=="message.jpg") SMS(Item.Data);
-			            if(Item.resourceId=="email.jpg") SendMail(Item.Data,"","");
+			            if(Item.iconFile=="phone.jpg") Call(Item.Data);
+			            if(Item.iconFile=="message.jpg") SMS(Item.Data);
+			            if(Item.iconFile=="email.jpg") SendMail(Item.Data,"","");
 			            
 			            // Home rows open the map with the whole record line rather than the row
 			            // text, since actMap receives the full line.
-			            if(Item.resourceId=="home.jpg") OpenMap(actDetailsSearch.this.Item.Data);
+			            if(Item.iconFile=="home.jpg") OpenMap(actDetailsSearch.this.Item.Data);
 			            // Work numbers are dialled like phones; they get their own icon only for
 			            // display.
-			            if(Item.resourceId=="work.jpg") Call(Item.Data);
+			            if(Item.iconFile=="work.jpg") Call(Item.Data);
 	
 					}
 	            }

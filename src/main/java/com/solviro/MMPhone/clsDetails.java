@@ -7,7 +7,7 @@ public class clsDetails {
 
 	public String Text = "";
 	public String Data = "";
-	public String resourceId = "";
+	public String iconFile = "";
 
 	public String DATA_FAMILY1 = "";
 	public String DATA_FAMILY2 = "";
@@ -31,9 +31,9 @@ public class clsDetails {
 		
 	}
 
-	public clsDetails(String Data, String resourceFilePath) {
+	public clsDetails(String Data, String iconFile) {
 		this.Data = Data;
-		this.resourceId = resourceFilePath;
+		this.iconFile = iconFile;
 		
 		// Fallback display text for short lines; replaced below when the line parses.
 		Text = Data.replace(",", " ");

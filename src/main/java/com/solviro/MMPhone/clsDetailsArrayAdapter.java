@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each row shows an entry's text and an icon loaded from the assets path stored in its resourceId.
+ * Each row shows an entry's text and an icon loaded from the assets path stored in its iconFile.
  */
 public class clsDetailsArrayAdapter extends ArrayAdapter<clsDetails> {
 
@@ -73,7 +73,7 @@ public class clsDetailsArrayAdapter extends ArrayAdapter<clsDetails> {
         	row.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.background));
 
         
-        final String imgFilePath = details.resourceId;
+        final String imgFilePath = details.iconFile;
         Bitmap bitmap;
 		try {
 			InputStream in = context.getResources().getAssets().open(imgFilePath);

@@ -44,7 +44,7 @@ public class JobsTest extends AppTest {
 		String[] rows = new String[list.getAdapter().getCount()];
 		for (int i = 0; i < rows.length; i++) {
 			clsDetails d = (clsDetails) list.getAdapter().getItem(i);
-			rows[i] = d.resourceId + " " + d.Data;
+			rows[i] = d.iconFile + " " + d.Data;
 		}
 		return rows;
 	}
