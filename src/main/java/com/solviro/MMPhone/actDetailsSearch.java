@@ -142,11 +142,7 @@ public class actDetailsSearch extends Activity {
 
 	        	return true;	        	
 	        case R.id.mnuItmUpdate:
-	    	    ind = info.position;
-	    	    
-	    	    // The result is unused; the update screen is sent the record line of the whole
-	    	    // page, not the selected row.
-	    	    ResultsAdapter.getItem(ind);
+	    	    // The update screen is sent the record line of the whole page, not the selected row.
 	    	    Intent i = new Intent(this, actSendUpdate.class);
 	            i.putExtra(clsGeneral.PREFS_LINE,Item.Data);
 	            startActivity(i);	

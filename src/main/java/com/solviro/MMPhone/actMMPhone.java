@@ -200,7 +200,7 @@ public class actMMPhone extends Activity {
 			        Calendar FileDate = Calendar.getInstance();
 			        Calendar NowDate = Calendar.getInstance();
 			        FileDate.setTimeInMillis(file.lastModified());
-			        long DiffInDays = (long) ((NowDate.getTimeInMillis() - FileDate.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+			        long DiffInDays = (NowDate.getTimeInMillis() - FileDate.getTimeInMillis()) / (24 * 60 * 60 * 1000);
 			        if (DiffInDays>UpdateDays && UpdateCount>UpdateTimes){
 			        	UpdateCount = 0;
 			        	Update = true;

@@ -51,9 +51,6 @@ public class actSendUpdate extends Activity {
         setContentView(R.layout.act_send_update);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
         
-		// The returned preferences are not kept; the call has no effect on this screen.
-		getSharedPreferences(clsGeneral.PREFS_NAME, 0);
-
         FAMILY1 = (EditText) findViewById(R.id.FAMILY1);
         FAMILY2 = (EditText) findViewById(R.id.FAMILY2);
         NAME1 = (EditText) findViewById(R.id.NAME1);

@@ -53,7 +53,6 @@ public class clsGeneral {
 	public static int DATA_HOME_DESC=14;
 	
 	public static boolean IsWordsExists(String line,String s){
-		boolean isMatch=true;
 		s=s.replace(LINE_DELIMITTER, " ");
 		String[] words = s.split(" ");
 		for (int i=0;i<words.length;i++)
@@ -64,9 +63,7 @@ public class clsGeneral {
 			if (line.indexOf(words[i])!=-1)
 	        	num_of_words_match++;
 
-		isMatch=(num_of_words_match==words.length);
-				
-		return isMatch;
+		return num_of_words_match==words.length;
 	}
 	public static String ToHeb(String s){
 		// Swap opening and closing parentheses
@@ -78,7 +75,7 @@ public class clsGeneral {
     	String rs="";
     	for (int i=0;i<s.length();i++){
     		String ts = String.valueOf(s.toCharArray(),i,1);
-    		switch((char)ts.toCharArray()[0])
+    		switch(ts.toCharArray()[0])
     		{
     		   case '0':
     		   case '1':
