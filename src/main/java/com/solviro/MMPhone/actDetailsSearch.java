@@ -120,7 +120,6 @@ public class actDetailsSearch extends Activity {
 	    	  	ClipboardManager clipboard = (ClipboardManager) getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
 	            clipboard.setText(Detail.Data);
 	    	    
-	    	  	// The message literal is kept as it stands.
 	    	  	Toast.makeText(getBaseContext(), Detail.Data + " \ufffd\ufffd\ufffd\ufffd\ufffd ", Toast.LENGTH_SHORT).show();
 
 	        	return true;
