@@ -244,7 +244,7 @@ public class actMMPhone extends Activity {
 
 		                 int lenghtOfFile = conexion.getContentLength();
 
-		                 input = new BufferedInputStream(url.openStream());
+		                 input = new BufferedInputStream(conexion.getInputStream());
 		                 output = new FileOutputStream(part);
 
 		                 byte data[] = new byte[1024];
