@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -31,7 +32,7 @@ public abstract class AppTest {
 	@Before
 	public void emptyDataFolder() {
 		app = RuntimeEnvironment.getApplication();
-		prefs = app.getSharedPreferences(clsGeneral.PREFS_NAME, 0);
+		prefs = app.getSharedPreferences(clsGeneral.PREFS_NAME, Context.MODE_PRIVATE);
 		prefs.edit().putBoolean(clsGeneral.PREFS_UPDATE_DATA, false).commit();
 		File[] files = new File(clsGeneral.FILE_DEST).listFiles();
 		if (files != null)
